@@ -315,10 +315,10 @@ public class PlatformSDK {
 			roleInfo.setServerName(mZoneName);//服务器名称
 			roleInfo.setGameRoleName(roleName);//角色名称
 			roleInfo.setGameRoleID(roleId);//角色ID
-			roleInfo.setGameBalance("0");//游戏币余额
+			roleInfo.setGameBalance(balance);//游戏币余额
 			roleInfo.setVipLevel(vipLevel);//vip等级
 			roleInfo.setGameUserLevel(mRoleLevel);//角色等级
-			roleInfo.setPartyName("无");//所属帮派
+			roleInfo.setPartyName(partyName);//所属帮派
 			roleInfo.setRoleCreateTime("0"); //角色创建时间
 			roleInfo.setPartyId("0");//帮派id
 			roleInfo.setGameRoleGender("无");//性别
@@ -382,7 +382,7 @@ public class PlatformSDK {
 	 * Builds the enter-game payload and delivers it only when the activity is resumed and focused.
 	 * Otherwise the payload is parked in loginZKP for onResume or onWindowFocusChanged.
 	 */
-	public static void onLogin(String accouont_id, String token)
+	public static synchronized void onLogin(String accouont_id, String token)
 	{
 		Activity activity = AppActivity.instance;
 		try{
@@ -438,7 +438,7 @@ public class PlatformSDK {
 		Sdk.getInstance().onRestart(sActivity);
 	}
 
-	public static void onResume(Activity sActivity) {
+	public static synchronized void onResume(Activity sActivity) {
 		Log.d(TAG, "onResume=====");
 		Sdk.getInstance().onResume(sActivity);
 		// The pause flag is cleared before the parked-login check, so a payload can be sent on
@@ -463,7 +463,7 @@ public class PlatformSDK {
 		loginZKP = "";
 	}
 
-	public static void onPause(Activity sActivity)
+	public static synchronized void onPause(Activity sActivity)
 	{
 		Log.d(TAG, "onPause=====");
 		// Set before forwarding, so an onLogin arriving from here on parks its payload.
@@ -471,7 +471,7 @@ public class PlatformSDK {
 		Sdk.getInstance().onPause(sActivity);
 	}
 
-	public static void onWindowFocusChanged(boolean hasFocus) {
+	public static synchronized void onWindowFocusChanged(boolean hasFocus) {
 		Log.d(TAG, "sdk onWindowFocusChanged=====" + hasFocus);
 		ishasFocus = hasFocus;
 		// Delivers the parked login when focus returns after the activity is already resumed. This

@@ -10,7 +10,7 @@ public class WelComeActivity2 extends Activity { // 闪屏界面
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.attr.actionBarDivider);
+		setContentView(R.layout.splash);
 
 		// The delay runs on a worker thread so the splash screen stays responsive.
 		new Thread(new Runnable() {
