@@ -44,8 +44,8 @@ public class PlatformSDK {
 	private static boolean isInitBeforeLogin = false;
 	private static boolean mShowExit = false;
 	private static int channelId = 0;
-	private static String loginZKP = "";
-	private static String loginZKP_temp = "";
+	private static String parkedLogin = "";
+	private static String lastSentLogin = "";
 	private static Cocos2dxJavascriptJavaBridge  CocosJavascriptJavaBridge;
 	private static String token;
 	private static String account_id;
@@ -380,7 +380,7 @@ public class PlatformSDK {
 
 	/**
 	 * Builds the enter-game payload and delivers it only when the activity is resumed and focused.
-	 * Otherwise the payload is parked in loginZKP for onResume or onWindowFocusChanged.
+	 * Otherwise the payload is parked in parkedLogin for onResume or onWindowFocusChanged.
 	 */
 	public static synchronized void onLogin(String accouont_id, String token)
 	{
@@ -409,15 +409,15 @@ public class PlatformSDK {
 			// string.
 			String jsonobjstring = jsobj.toString().replaceAll("\n|\r|\\s+","").replace("\"", "\\\"");
 			if(isPause == true || ishasFocus == false) {
-				loginZKP = jsonobjstring;
+				parkedLogin = jsonobjstring;
 				Log.d(TAG, "on LoginZk=====111111111");
 				return;
 			}
 			Log.d(TAG, "on LoginZk=====222222222");
-			// Clearing loginZKP here means a parked payload cannot be sent a second time.
-			// loginZKP_temp keeps the last payload that was delivered.
-			loginZKP = "";
-			loginZKP_temp = jsonobjstring;
+			// Clearing parkedLogin here means a parked payload cannot be sent a second time.
+			// lastSentLogin keeps the last payload that was delivered.
+			parkedLogin = "";
+			lastSentLogin = jsonobjstring;
 			JsJavaBridge.callJsFuncEnterGame(jsonobjstring);
 
 		} catch(JSONException e) {
@@ -445,8 +445,8 @@ public class PlatformSDK {
 		// this resume.
 		isPause = false;
 
-		if (loginZKP == null || "".equals(loginZKP)) {
-			Log.d(TAG, "onResume=====loginZKP is null");
+		if (parkedLogin == null || "".equals(parkedLogin)) {
+			Log.d(TAG, "onResume=====parkedLogin is null");
 			return;
 		}
 		// Without focus, the payload stays parked until onWindowFocusChanged(true).
@@ -454,13 +454,13 @@ public class PlatformSDK {
 			Log.d(TAG, "onResume=====ishasFocus is false");
 			return;
 		}
-		loginZKP_temp = loginZKP;
+		lastSentLogin = parkedLogin;
 		Log.d(TAG, "on LoginZk==onResume===");
 
-		JsJavaBridge.callJsFuncEnterGame(loginZKP_temp);
+		JsJavaBridge.callJsFuncEnterGame(lastSentLogin);
 		// The payload is cleared after sending, so only one of onResume and onWindowFocusChanged
 		// delivers it.
-		loginZKP = "";
+		parkedLogin = "";
 	}
 
 	public static synchronized void onPause(Activity sActivity)
@@ -477,14 +477,14 @@ public class PlatformSDK {
 		// Delivers the parked login when focus returns after the activity is already resumed. This
 		// is the mirror of onResume.
 		if(hasFocus && isPause == false) {
-			if (loginZKP == null || "".equals(loginZKP)) {
-				Log.d(TAG, "onWindowFocusChanged=====loginZKP is null");
+			if (parkedLogin == null || "".equals(parkedLogin)) {
+				Log.d(TAG, "onWindowFocusChanged=====parkedLogin is null");
 				return;
 			}
-			loginZKP_temp = loginZKP;
+			lastSentLogin = parkedLogin;
 			Log.d(TAG, "on LoginZk==onWindowFocusChanged===");
-			JsJavaBridge.callJsFuncEnterGame(loginZKP_temp);
-			loginZKP = "";
+			JsJavaBridge.callJsFuncEnterGame(lastSentLogin);
+			parkedLogin = "";
 		}
 	}
 
