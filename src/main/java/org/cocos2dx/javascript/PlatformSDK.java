@@ -50,7 +50,7 @@ public class PlatformSDK {
 	private static String token;
 	private static String account_id;
 	private static boolean isPause = false;
-	private static boolean ishasFocus = false;
+	private static boolean hasWindowFocus = false;
 	public static boolean isloginScene = false;
 	public static boolean isluaend = false;  //luaend是否做完
 	private static String mRoleId;
@@ -271,7 +271,7 @@ public class PlatformSDK {
 		String message = callbackInfo.getString("message");
 		JSONObject dataJson = callbackInfo.getJSONObject("data");
 
-		String amout = dataJson.getString("amount");
+		String amount = dataJson.getString("amount");
 		String goodsname = dataJson.getString("goodsName");
 		String  goodsid= dataJson.getString("goodsID");
 		String  goodsdesc= dataJson.getString("goodsdesc");
@@ -283,7 +283,7 @@ public class PlatformSDK {
 		order.setCpOrderID(cporderid);//订单号
 		order.setGoodsName(goodsname);//商品名称
 		order.setCount(Integer.parseInt(count)); //购买数量
-		order.setAmount(Double.parseDouble(amout)); //购买总金额
+		order.setAmount(Double.parseDouble(amount)); //购买总金额
 		order.setGoodsID(goodsid);//商品ID
 		order.setGoodsDesc(goodsdesc); //商品描述
 		order.setExtrasParams(extrasParams);//支付成功之后返回给CP服务器的数据，选填
@@ -382,7 +382,7 @@ public class PlatformSDK {
 	 * Builds the enter-game payload and delivers it only when the activity is resumed and focused.
 	 * Otherwise the payload is parked in parkedLogin for onResume or onWindowFocusChanged.
 	 */
-	public static synchronized void onLogin(String accouont_id, String token)
+	public static synchronized void onLogin(String accountId, String token)
 	{
 		Activity activity = AppActivity.instance;
 		try{
@@ -398,7 +398,7 @@ public class PlatformSDK {
 			jsobj.put("versionCode", YileUtil.getVersionCode(activity));
 
 			jsobj.put("token", token);
-			jsobj.put("accountId", accouont_id);
+			jsobj.put("accountId", accountId);
 			jsobj.put("sku", activity.getString(R.color._xpopup_light_color));//版本号
 			jsobj.put("dist",sdkchannel);
 			jsobj.put("channelId", activity.getString(R.color._xpopup_list_dark_divider));
@@ -408,7 +408,7 @@ public class PlatformSDK {
 			// Uses the same escaping as initedGameEngine so the payload can be embedded in a JS
 			// string.
 			String jsonobjstring = jsobj.toString().replaceAll("\n|\r|\\s+","").replace("\"", "\\\"");
-			if(isPause == true || ishasFocus == false) {
+			if(isPause == true || hasWindowFocus == false) {
 				parkedLogin = jsonobjstring;
 				Log.d(TAG, "on LoginZk=====111111111");
 				return;
@@ -450,8 +450,8 @@ public class PlatformSDK {
 			return;
 		}
 		// Without focus, the payload stays parked until onWindowFocusChanged(true).
-		if(ishasFocus == false) {
-			Log.d(TAG, "onResume=====ishasFocus is false");
+		if(hasWindowFocus == false) {
+			Log.d(TAG, "onResume=====hasWindowFocus is false");
 			return;
 		}
 		lastSentLogin = parkedLogin;
@@ -473,7 +473,7 @@ public class PlatformSDK {
 
 	public static synchronized void onWindowFocusChanged(boolean hasFocus) {
 		Log.d(TAG, "sdk onWindowFocusChanged=====" + hasFocus);
-		ishasFocus = hasFocus;
+		hasWindowFocus = hasFocus;
 		// Delivers the parked login when focus returns after the activity is already resumed. This
 		// is the mirror of onResume.
 		if(hasFocus && isPause == false) {

@@ -48,7 +48,7 @@ public class PlatformSDKTest {
 	public void startGameScreen() throws Exception {
 		// PlatformSDK's state is static: each test starts with no SDK init, no script and no parked login.
 		Object[][] start = {{"isInit", false}, {"isInitBeforeLogin", false}, {"isPause", false},
-				{"ishasFocus", false}, {"parkedLogin", ""}, {"isChangeAccount", false}, {"roleInfo", null}};
+				{"hasWindowFocus", false}, {"parkedLogin", ""}, {"isChangeAccount", false}, {"roleInfo", null}};
 		for (Object[] field : start) {
 			setStatic((String) field[0], field[1]);
 		}
